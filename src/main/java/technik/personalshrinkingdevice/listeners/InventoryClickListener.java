@@ -70,6 +70,7 @@ public class InventoryClickListener implements Listener {
             case 22 ->{
                 Objects.requireNonNull(p.getAttribute(Attribute.GENERIC_SCALE)).setBaseValue(1);
                 p.sendMessage(ColorUtil.hexColor(PersonalShrinkingDevice.plugin.getConfig().getString("messages.reset-size")));
+                Objects.requireNonNull(e.getClickedInventory()).setItem(4, sizeUtil.setCurrentSizeItem(sizeUtil.getSize(p)));
             }
 
             case 16 ->{

@@ -1,0 +1,17 @@
+// Stand-in for Bukkit's Bukkit.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Inventory createInventory(Object owner, int size, String title) {
+        return new Inventory(size, title);
+    }
+
+    public static Player getPlayerExact(String name) {
+        return server.players.get(name);
+    }
+}

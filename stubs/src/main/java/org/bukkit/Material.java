@@ -1,0 +1,7 @@
+// Stand-in for Bukkit's Material.
+package org.bukkit;
+
+public enum Material {
+    AIR, RECOVERY_COMPASS, GRAY_STAINED_GLASS_PANE, LIGHT_BLUE_STAINED_GLASS_PANE,
+    RED_STAINED_GLASS_PANE, LIME_STAINED_GLASS_PANE, YELLOW_STAINED_GLASS_PANE
+}

@@ -1,0 +1,48 @@
+// Stand-in for Bukkit's ItemStack.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+    private final Material type;
+    private int amount = 1;
+    private ItemMeta meta = new ItemMeta();
+
+    public ItemStack(Material type) {
+        this.type = type;
+    }
+
+    public Material getType() {
+        return type;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
+
+    public void setAmount(int amount) {
+        this.amount = amount;
+    }
+
+    public ItemMeta getItemMeta() {
+        return meta.clone();
+    }
+
+    public void setItemMeta(ItemMeta meta) {
+        this.meta = meta.clone();
+    }
+
+    @Override
+    public ItemStack clone() {
+        ItemStack copy = new ItemStack(type);
+        copy.amount = amount;
+        copy.meta = meta;
+        return copy;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ItemStack other && type == other.type && amount == other.amount && meta.equals(other.meta);
+    }
+}
