@@ -97,6 +97,11 @@ class PersonalShrinkingDeviceTest {
         assertEquals(List.of("§cRemove 0.1", "§cRemove 1", "§cRemove 2", "§cRemove 4", "§aAdd 4", "§aAdd 2", "§aAdd 1", "§aAdd 0.1", "§bReset"),
                 IntStream.of(9, 10, 11, 12, 14, 15, 16, 17, 22).mapToObj(slot -> name(menu, slot)).toList());
 
+        alex.closeInventory();
+        alex.getInventory().getItemInMainHand().setAmount(2);
+        server.rightClick(alex);
+        assertEquals(TITLE, alex.getOpenInventory().getTitle());
+
         alex.getInventory().setItem(0, new ItemStack(Material.RECOVERY_COMPASS));
         alex.closeInventory();
         server.rightClick(alex);

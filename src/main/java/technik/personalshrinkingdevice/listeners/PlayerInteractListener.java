@@ -26,7 +26,7 @@ public class PlayerInteractListener implements Listener {
 
         if (e.getAction() != Action.RIGHT_CLICK_AIR) return;
         if (p.getInventory().getItemInMainHand().getType() != Material.RECOVERY_COMPASS) return;
-        if(!(p.getInventory().getItemInMainHand().equals(sizeUtil.psdItem()))) return;
+        if(!(p.getInventory().getItemInMainHand().isSimilar(sizeUtil.psdItem()))) return;
 
         if(!(p.hasPermission("psd-use"))){
             p.sendMessage(ColorUtil.hexColor(PersonalShrinkingDevice.plugin.getConfig().getString("messages.no-permission")));

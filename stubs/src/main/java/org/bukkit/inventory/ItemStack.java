@@ -41,6 +41,10 @@ public class ItemStack {
         return copy;
     }
 
+    public boolean isSimilar(ItemStack other) {
+        return other != null && type == other.type && meta.equals(other.meta);
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof ItemStack other && type == other.type && amount == other.amount && meta.equals(other.meta);
