@@ -44,9 +44,4 @@ public class ItemStack {
     public boolean isSimilar(ItemStack other) {
         return other != null && type == other.type && meta.equals(other.meta);
     }
-
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ItemStack other && type == other.type && amount == other.amount && meta.equals(other.meta);
-    }
 }
