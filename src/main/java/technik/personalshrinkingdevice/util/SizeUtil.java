@@ -70,8 +70,8 @@ public class SizeUtil {
         assert itemMeta != null;
         itemMeta.setDisplayName(ColorUtil.hexColor(PersonalShrinkingDevice.plugin.getConfig().getString("names.item-name")));
         List<String> itemLore = new ArrayList<>();
-        for (String ws : PersonalShrinkingDevice.plugin.getConfig().getStringList("names.psd-lore")) {
-            itemLore.add(ColorUtil.hexColor(ws));
+        for (String line : PersonalShrinkingDevice.plugin.getConfig().getStringList("names.psd-lore")) {
+            itemLore.add(ColorUtil.hexColor(line));
         }
         itemMeta.setLore(itemLore);
         item.setItemMeta(itemMeta);
